@@ -171,6 +171,7 @@ public class ZENVETECSupport extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 // display a error message if the response is failed.
                 messageModalArrayList.add(new MessageModel("No Internet Connection", BOT_KEY));
+                messageRVAdapter.notifyDataSetChanged();
                 // String.valueOf turns a null error message into "null", so Log.d always gets a
                 // string.
                 Log.d("abc", String.valueOf(error.getMessage()));

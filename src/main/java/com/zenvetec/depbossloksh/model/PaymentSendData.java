@@ -1,0 +1,23 @@
+package com.zenvetec.depbossloksh.model;
+
+public class PaymentSendData {
+    private final String token;
+    private final String username;
+    private final String amount;
+    private final String mode;
+    private final String detail;
+    private final String subdomain;
+    private final String para;
+    private final String action;
+
+    public PaymentSendData(String token, String username, String amount, String mode, String detail, String subdomain, String para, String action) {
+        this.token = token;
+        this.username = username;
+        this.amount = amount;
+        this.mode = mode;
+        this.detail = detail;
+        this.subdomain = subdomain;
+        this.para = para;
+        this.action = action;
+    }
+}
