@@ -39,7 +39,7 @@ public class ZENVETECHistory extends AppCompatActivity {
                 .enqueue(new Callback<PaymentResponse>() {
                     @Override
                     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-                        if (response.body().isStatus()) {
+                        if (response.body() != null && response.body().isStatus()) {
                             recyclerView.setAdapter(new WithdrawAdapter(getBaseContext(), response.body().getData()));
                         }
                     }

@@ -109,9 +109,9 @@ public class ZENVETECStarline extends BaseActivity {
         call.enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
-                // On a false status any earlier adapter stays in place and only the progress
-                // overlay is hidden.
-                if ((response.body().isStatus())) {
+                // On a false status or an HTTP error any earlier adapter stays in place and only
+                // the progress overlay is hidden.
+                if ((response.body() != null && response.body().isStatus())) {
                     GReferal adapter = new GReferal(getBaseContext(), response.body().getGame(),"1");
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();

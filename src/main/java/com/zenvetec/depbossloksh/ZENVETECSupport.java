@@ -134,8 +134,8 @@ public class ZENVETECSupport extends AppCompatActivity {
         // in this url we are specifying our bid , key and uid and the message
         // which we are sending from our user.
         String url = "http://api.brainshop.ai/get?bid=YOUR_BID&key=YOUR_API_KEY&uid=[uid]&msg=" + Uri.encode(userMsg);
-        // creating a variable for our request queue.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // the screen's one request queue, made in onCreate.
+        RequestQueue queue = mRequestQueue;
         // on below line we are making a json object
         // request for a get request and passing our url .
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,

@@ -99,9 +99,16 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             }else {
                 // MW and MAW are inclusive bounds. With MW 500 and MAW 10000, amounts of 500 and
                 // 10000 pass, while 499 and 10001 are rejected.
-                int min = Integer.parseInt(ShareprefManager.getExamData("MW",this));
-                int max = Integer.parseInt(ShareprefManager.getExamData("MAW",this));
-                int amount = Integer.parseInt(name.getText().toString());
+                int min, max, amount;
+                try {
+                    min = Integer.parseInt(ShareprefManager.getExamData("MW",this));
+                    max = Integer.parseInt(ShareprefManager.getExamData("MAW",this));
+                    amount = Integer.parseInt(name.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "Invalid Points", Toast.LENGTH_SHORT).show();
+                    progress.setVisibility(View.GONE);
+                    return;
+                }
                 if (amount < min) {
                     Toast.makeText(this, "Minimum Point Withdraw is " + min + " Rs", Toast.LENGTH_SHORT).show();
                     progress.setVisibility(View.GONE);
@@ -195,8 +202,9 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                                         @Override
                                         public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
                                             // Whatever message the server returns is shown,
-                                            // whether or not the request was accepted.
-                                            Toast.makeText(ZENVETECWithdrawPoint.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                            // whether or not the request was accepted; an HTTP
+                                            // error, which has no body, shows "Withdraw Failed".
+                                            Toast.makeText(ZENVETECWithdrawPoint.this, response.body() != null ? response.body().getMessage() : "Withdraw Failed", Toast.LENGTH_SHORT).show();
                                             progress.setVisibility(View.GONE);
                                         }
 
@@ -211,6 +219,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                             progress.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
+                        Toast.makeText(this, "Withdraw Time Not Set", Toast.LENGTH_SHORT).show();
                         progress.setVisibility(View.GONE);
                         e.printStackTrace();
                     }
@@ -230,7 +239,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 .enqueue(new Callback<PaymentResponse>() {
                     @Override
                     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-                        if (response.body().isStatus()) {
+                        if (response.body() != null && response.body().isStatus()) {
                             WithdrawAdapter withdrawAdapter = new WithdrawAdapter(getBaseContext(),response.body().getData());
                             recyclerView.setAdapter(withdrawAdapter);
                             recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -41,8 +41,9 @@ public abstract class AppTest {
         server.shutdown();
     }
 
+    /** Queues the backend's next answer; null answers HTTP 500 with no body. */
     protected void reply(String json) {
-        server.enqueue(new MockResponse().setBody(json));
+        server.enqueue(json == null ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(json));
     }
 
     protected void save(String key, String value) {

@@ -64,6 +64,8 @@ public class StarlineTest extends AppTest {
         assertNull(((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter());
         reply("{\"status\":false}");
         refresh(screen);
+        reply(null);
+        refresh(screen);
 
         server.shutdown();
         refresh(screen);
@@ -98,5 +100,10 @@ public class StarlineTest extends AppTest {
         idleUntil(() -> list.getAdapter() != null);
         assertEquals("900", rowText(list, 0, R.id.amount));
         assertEquals("Won", rowText(list, 0, R.id.status));
+
+        reply(null);
+        Robolectric.buildActivity(ZENVETECHistory.class, win).setup();
+        sent();
+        idleUntil(() -> false);
     }
 }

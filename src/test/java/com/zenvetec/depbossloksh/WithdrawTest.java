@@ -79,14 +79,17 @@ public class WithdrawTest extends AppTest {
         assertTrue(request, request.contains("\"amount\":\"600\"") && request.contains("\"mode\":\"Google Pay\"")
                 && request.contains("\"action\":\"withdraw\""));
 
+        reply(null);
+        assertEquals("Withdraw Failed", submit("600", R.id.pay1));
         server.shutdown();
         assertEquals("No Internet!", submit("600", R.id.pay1));
     }
 
     @Test
     public void checksRunInOrderAndStopTheRequest() throws Exception {
-        open("{\"status\":false}");
+        open(null);
         assertEquals("Fill Points", submit("", 0));
+        assertEquals("Invalid Points", submit("99999999999", 0));
         assertEquals("Minimum Point Withdraw is 500 Rs", submit("499", 0));
         assertEquals("Maximum Point Withdraw is 10000 Rs", submit("10001", 0));
         assertEquals("Select Method", submit("500", 0));
