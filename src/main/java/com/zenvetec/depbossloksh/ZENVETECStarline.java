@@ -34,13 +34,13 @@ public class ZENVETECStarline extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_starline);
         pullToRefresh = findViewById(R.id.pullToRefresh);
-        // A swipe re-runs func(); both callbacks of that request clear the spinner, so it stops on
-        // success, on a false status and on failure.
+        // A swipe re-runs loadGames(); both callbacks of that request clear the spinner, so it
+        // stops on success, on a false status and on failure.
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 pullToRefresh.setRefreshing(true);
-                func();
+                loadGames();
             }
         });
         ImageView back = findViewById(R.id.back);
@@ -64,9 +64,9 @@ public class ZENVETECStarline extends BaseActivity {
         put10.setText(ShareprefManager.getExamData("star2",this)+"-"+ShareprefManager.getExamData("star22",this));
         put11.setText(ShareprefManager.getExamData("star3",this)+"-"+ShareprefManager.getExamData("star33",this));
         put12.setText(ShareprefManager.getExamData("star4",this)+"-"+ShareprefManager.getExamData("star44",this));
-        TextView txt1 = findViewById(R.id.win);
-        TextView txt2 = findViewById(R.id.bid);
-        txt1.setOnClickListener(new View.OnClickListener() {
+        TextView win = findViewById(R.id.win);
+        TextView bid = findViewById(R.id.bid);
+        win.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Both history links open the same screen. Only "type" (the title) and "types"
@@ -78,7 +78,7 @@ public class ZENVETECStarline extends BaseActivity {
                 startActivity(intent);
             }
         });
-        txt2.setOnClickListener(new View.OnClickListener() {
+        bid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECStarline.this,ZENVETECHistory.class);
@@ -89,14 +89,14 @@ public class ZENVETECStarline extends BaseActivity {
             }
         });
 
-        func();
+        loadGames();
     }
 
     /**
      * Each run sets a new layout manager and requests the list again, so a refresh replaces the
      * adapter rather than adding to it.
      */
-    private void func() {
+    private void loadGames() {
         api apis = RetrofitClient.getRetrofit().create(api.class);
         String token = ShareprefManager.getExamData("TOKEN",this);
         String username = ShareprefManager.getExamData("USERNAME",this);
