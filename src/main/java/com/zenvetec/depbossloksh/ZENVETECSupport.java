@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class ZENVETECSupport extends AppCompatActivity {
 
     private RecyclerView chatsRV;
-    private Spinner userMsgEdt;
+    private Spinner userMsgSpinner;
     private ImageButton sendMsgIB;
     /**
      * Sender tags passed with every MessageModel: user picks get USER_KEY, while replies and error
@@ -45,7 +45,7 @@ public class ZENVETECSupport extends AppCompatActivity {
      */
     private final String USER_KEY = "user";
     private final String BOT_KEY = "Tellpals Bot";
-    private ArrayList<MessageModel> messageModalArrayList;
+    private ArrayList<MessageModel> messageModelArrayList;
     private MessageRVAdapter messageRVAdapter;
     private RequestQueue mRequestQueue;
     private boolean isDataload;
@@ -57,7 +57,7 @@ public class ZENVETECSupport extends AppCompatActivity {
         // below line is to get our
         // id for our recycler view,
         chatsRV = findViewById(R.id.idRVChats);
-        userMsgEdt = findViewById(R.id.idEdtMessage);
+        userMsgSpinner = findViewById(R.id.idEdtMessage);
         SharedPreferences sharedPreferences = getSharedPreferences("ZENVETECLogin", MODE_PRIVATE);
 // Get the set of strings
         Set<String> questionsSet = sharedPreferences.getStringSet("questions", null);
@@ -75,16 +75,16 @@ public class ZENVETECSupport extends AppCompatActivity {
                 android.R.layout.simple_spinner_item, questionList);
 
         adapter.setDropDownViewResource(R.layout.spinner_item_deisgn);
-        userMsgEdt.setAdapter(adapter);
+        userMsgSpinner.setAdapter(adapter);
 
         // initializing our variables.
         mRequestQueue = Volley.newRequestQueue(this);
         // clearing the request cache
         mRequestQueue.getCache().clear();
-        messageModalArrayList = new ArrayList<>();
+        messageModelArrayList = new ArrayList<>();
 
         Log.d("list is", questionList.toString());
-        userMsgEdt.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        userMsgSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // A Spinner reports position 0 once when it is first laid out. Comparing against
@@ -92,7 +92,7 @@ public class ZENVETECSupport extends AppCompatActivity {
                 // message.
                 if (!parent.getSelectedItem().toString().equals("Select Query")) {
                     sendMessage(parent.getSelectedItem().toString());
-                    userMsgEdt.setSelection(0);
+                    userMsgSpinner.setSelection(0);
                 }
             }
 
@@ -101,8 +101,8 @@ public class ZENVETECSupport extends AppCompatActivity {
             }
         });
         // The adapter holds this same list, so a message appears by adding to
-        // messageModalArrayList and then calling notifyDataSetChanged.
-        messageRVAdapter = new MessageRVAdapter(messageModalArrayList, this);
+        // messageModelArrayList and then calling notifyDataSetChanged.
+        messageRVAdapter = new MessageRVAdapter(messageModelArrayList, this);
         // creating a new linear layout manager.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         // Stacking from the end keeps the newest message at the bottom of the view.
@@ -117,11 +117,11 @@ public class ZENVETECSupport extends AppCompatActivity {
 
     private void sendMessage(String userMsg) {
         // The hint is hidden once the first question has been sent.
-        TextView t = findViewById(R.id.query);
-        t.setVisibility(View.GONE);
+        TextView query = findViewById(R.id.query);
+        query.setVisibility(View.GONE);
         // below line is to pass message to our
         // array list which is entered by the user.
-        messageModalArrayList.add(new MessageModel(userMsg, USER_KEY));
+        messageModelArrayList.add(new MessageModel(userMsg, USER_KEY));
         messageRVAdapter.notifyDataSetChanged();
         // A fresh stack-from-end manager lays the list out again from its last item, so the
         // message just added is in view.
@@ -134,8 +134,6 @@ public class ZENVETECSupport extends AppCompatActivity {
         // in this url we are specifying our bid , key and uid and the message
         // which we are sending from our user.
         String url = "http://api.brainshop.ai/get?bid=YOUR_BID&key=YOUR_API_KEY&uid=[uid]&msg=" + Uri.encode(userMsg);
-        // the screen's one request queue, made in onCreate.
-        RequestQueue queue = mRequestQueue;
         // on below line we are making a json object
         // request for a get request and passing our url .
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
@@ -150,7 +148,7 @@ public class ZENVETECSupport extends AppCompatActivity {
                             // The reply text is the "cnt" field. A missing field throws
                             // JSONException, which is handled below by adding a "No response" bot
                             // message.
-                            messageModalArrayList.add(new MessageModel(botResponse, BOT_KEY));
+                            messageModelArrayList.add(new MessageModel(botResponse, BOT_KEY));
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ZENVETECSupport.this, RecyclerView.VERTICAL, false);
                             linearLayoutManager.setStackFromEnd(true);
                             // below line is to set layout
@@ -160,7 +158,7 @@ public class ZENVETECSupport extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            messageModalArrayList.add(new MessageModel("No response", BOT_KEY));
+                            messageModelArrayList.add(new MessageModel("No response", BOT_KEY));
                             messageRVAdapter.notifyDataSetChanged();
 
                         }
@@ -170,7 +168,7 @@ public class ZENVETECSupport extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // display a error message if the response is failed.
-                messageModalArrayList.add(new MessageModel("No Internet Connection", BOT_KEY));
+                messageModelArrayList.add(new MessageModel("No Internet Connection", BOT_KEY));
                 messageRVAdapter.notifyDataSetChanged();
                 // String.valueOf turns a null error message into "null", so Log.d always gets a
                 // string.
@@ -179,7 +177,7 @@ public class ZENVETECSupport extends AppCompatActivity {
         });
         // at last we are adding our json object
         // request to our request queue.
-        queue.add(jsonObjectRequest);
+        mRequestQueue.add(jsonObjectRequest);
     }
 
 }
