@@ -38,7 +38,7 @@ import retrofit2.Response;
  * Sends a withdrawal request (amount plus payout method) and lists earlier withdrawals.
  */
 public class ZENVETECWithdrawPoint extends AppCompatActivity {
-    RadioButton rb1,rb2,rb3,rb4;
+    RadioButton rbGooglePay,rbPhonePe,rbPaytm,rbBank;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         setContentView(R.layout.activity_withdraw_point);
         Button submit = findViewById(R.id.submit);
         RelativeLayout progress = findViewById(R.id.progress);
-        EditText name = findViewById(R.id.name);
+        EditText points = findViewById(R.id.name);
         TextView tv_balance_amount = findViewById(R.id.tv_balance_amount);
 
 // Retrieve the balance from SharedPreferences
@@ -54,29 +54,29 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 // Set the text with the retrieved value or a default value if it is null
         tv_balance_amount.setText("\u20b9 " + (wallet != null ? wallet : "0.00"));
 
-        rb1 = findViewById(R.id.pay1);
-        rb2 = findViewById(R.id.pay2);
-        rb3 = findViewById(R.id.pay3);
-        rb4 = findViewById(R.id.pay4);
+        rbGooglePay = findViewById(R.id.pay1);
+        rbPhonePe = findViewById(R.id.pay2);
+        rbPaytm = findViewById(R.id.pay3);
+        rbBank = findViewById(R.id.pay4);
 
         // Clicking any method unchecks all four and then checks the clicked one, so at most one
         // method is ever checked.
         View.OnClickListener radioClickListener = v -> {
             // Uncheck all radio buttons when one is checked
-            rb1.setChecked(false);
-            rb2.setChecked(false);
-            rb3.setChecked(false);
-            rb4.setChecked(false);
+            rbGooglePay.setChecked(false);
+            rbPhonePe.setChecked(false);
+            rbPaytm.setChecked(false);
+            rbBank.setChecked(false);
 
             // Check the clicked radio button
             ((RadioButton) v).setChecked(true);
         };
 
 // Set the same listener for all radio buttons
-        rb1.setOnClickListener(radioClickListener);
-        rb2.setOnClickListener(radioClickListener);
-        rb3.setOnClickListener(radioClickListener);
-        rb4.setOnClickListener(radioClickListener);
+        rbGooglePay.setOnClickListener(radioClickListener);
+        rbPhonePe.setOnClickListener(radioClickListener);
+        rbPaytm.setOnClickListener(radioClickListener);
+        rbBank.setOnClickListener(radioClickListener);
 
 
 
@@ -93,7 +93,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         submit.setOnClickListener(view -> {
             // The overlay is shown first, and every branch that stops or finishes hides it again.
             progress.setVisibility(View.VISIBLE);
-            if(name.getText().toString().isEmpty()) {
+            if(points.getText().toString().isEmpty()) {
                 Toast.makeText(this, "Fill Points", Toast.LENGTH_SHORT).show();
                 progress.setVisibility(View.GONE);
             }else {
@@ -103,7 +103,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 try {
                     min = Integer.parseInt(ShareprefManager.getExamData("MW",this));
                     max = Integer.parseInt(ShareprefManager.getExamData("MAW",this));
-                    amount = Integer.parseInt(name.getText().toString());
+                    amount = Integer.parseInt(points.getText().toString());
                 } catch (NumberFormatException e) {
                     Toast.makeText(this, "Invalid Points", Toast.LENGTH_SHORT).show();
                     progress.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 } else{
                 // Checks run in a fixed order: empty amount, range, method chosen, payout details
                 // saved, then time window.
-                if (!rb1.isChecked() && !rb2.isChecked() && !rb3.isChecked() && !rb4.isChecked()) {
+                if (!rbGooglePay.isChecked() && !rbPhonePe.isChecked() && !rbPaytm.isChecked() && !rbBank.isChecked()) {
                     Toast.makeText(this, "Select Method", Toast.LENGTH_SHORT).show();
                     progress.setVisibility(View.GONE);
                 } else
@@ -126,7 +126,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                     String mode = "";
                     // Each method needs its saved payout detail. If that detail is empty, the user
                     // is sent to the screen that adds it and no request is made.
-                    if (rb1.isChecked()) {
+                    if (rbGooglePay.isChecked()) {
                         mode = "Google Pay";
                         if(TextUtils.isEmpty(ShareprefManager.getExamData("GPAY",this))) {
                             Toast.makeText(this, "Google Pay Number Not Saved", Toast.LENGTH_SHORT).show();
@@ -139,7 +139,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                         }
                     }
 
-                    if (rb2.isChecked()) {
+                    if (rbPhonePe.isChecked()) {
                         mode = "PhonePe";
                         if(TextUtils.isEmpty(ShareprefManager.getExamData("PHONEPE",this))) {
                             Toast.makeText(this, "PhonePe Number Not Saved", Toast.LENGTH_SHORT).show();
@@ -151,7 +151,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                             return;
                         }
                     }
-                    if (rb3.isChecked()){
+                    if (rbPaytm.isChecked()){
                         mode = "Paytm";
                         if(TextUtils.isEmpty(ShareprefManager.getExamData("PAYTM",this))) {
                             Toast.makeText(this, "Paytm Number Not Saved", Toast.LENGTH_SHORT).show();
@@ -163,7 +163,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                             return;
                         }
                     }
-                    if (rb4.isChecked()){
+                    if (rbBank.isChecked()){
                         mode = "Bank Account";
                         // Bank payouts are checked on "BANKNAME" and use the bank details screen
                         // instead of the payment page.
@@ -197,7 +197,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                             // The withdrawal is sent through SubscribeMembership with action
                             // "withdraw", carrying the amount as the typed text and the chosen
                             // mode name.
-                            api2.SubscribeMembership(new MembershipSendData(token,username, name.getText().toString(), mode, "", getString(R.string.subdomain), "withdraw"))
+                            api2.SubscribeMembership(new MembershipSendData(token,username, points.getText().toString(), mode, "", getString(R.string.subdomain), "withdraw"))
                                     .enqueue(new Callback<RegistrationResponse>() {
                                         @Override
                                         public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
