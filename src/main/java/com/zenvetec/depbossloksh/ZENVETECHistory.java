@@ -34,7 +34,7 @@ public class ZENVETECHistory extends AppCompatActivity {
         String token = ShareprefManager.getExamData("TOKEN", this);
         String username = ShareprefManager.getExamData("USERNAME", this);
         api apis = RetrofitClient.getRetrofit().create(api.class);
-        apis.PAYMENTT_RESPONSE_CALL(new PaymentSendData(token, username, "", "", "", getString(R.string.subdomain),
+        apis.PAYMENT_RESPONSE_CALL(new PaymentSendData(token, username, "", "", "", getString(R.string.subdomain),
                         getIntent().getStringExtra("para"), getIntent().getStringExtra("types")))
                 .enqueue(new Callback<PaymentResponse>() {
                     @Override

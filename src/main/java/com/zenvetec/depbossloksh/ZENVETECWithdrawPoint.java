@@ -235,7 +235,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         api apis = RetrofitClient.getRetrofit().create(api.class);
         // Requested once per creation of the screen. It is not fetched again after a submit, so
         // the list shows what the server returned when the screen opened.
-        apis.PAYMENTT_RESPONSE_CALL(new PaymentSendData(token,username, "", "", "", getString(R.string.subdomain), "","withdraw"))
+        apis.PAYMENT_RESPONSE_CALL(new PaymentSendData(token,username, "", "", "", getString(R.string.subdomain), "","withdraw"))
                 .enqueue(new Callback<PaymentResponse>() {
                     @Override
                     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {

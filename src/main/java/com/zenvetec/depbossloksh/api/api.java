@@ -19,5 +19,5 @@ public interface api {
     Call<RegistrationResponse> SubscribeMembership(@Body MembershipSendData data);
 
     @POST("payment_response")
-    Call<PaymentResponse> PAYMENTT_RESPONSE_CALL(@Body PaymentSendData data);
+    Call<PaymentResponse> PAYMENT_RESPONSE_CALL(@Body PaymentSendData data);
 }
