@@ -17,7 +17,7 @@ public class ZENVETECBank extends AppCompatActivity {
         setContentView(R.layout.activity_bank);
         EditText bankName = findViewById(R.id.bankname);
         findViewById(R.id.save).setOnClickListener(v -> {
-            ShareprefManager.setExamData("BANKNAME", bankName.getText().toString(), this);
+            ShareprefManager.setData("BANKNAME", bankName.getText().toString(), this);
             finish();
         });
     }

@@ -31,8 +31,8 @@ public class ZENVETECHistory extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        String token = ShareprefManager.getExamData("TOKEN", this);
-        String username = ShareprefManager.getExamData("USERNAME", this);
+        String token = ShareprefManager.getData("TOKEN", this);
+        String username = ShareprefManager.getData("USERNAME", this);
         api apis = RetrofitClient.getRetrofit().create(api.class);
         apis.PAYMENT_RESPONSE_CALL(new PaymentSendData(token, username, "", "", "", getString(R.string.subdomain),
                         getIntent().getStringExtra("para"), getIntent().getStringExtra("types")))

@@ -22,7 +22,7 @@ public class ZENVETECPaymentPage extends AppCompatActivity {
         String key = "3".equals(appid) ? "GPAY" : "2".equals(appid) ? "PHONEPE" : "PAYTM";
         EditText number = findViewById(R.id.number);
         findViewById(R.id.save).setOnClickListener(v -> {
-            ShareprefManager.setExamData(key, number.getText().toString(), this);
+            ShareprefManager.setData(key, number.getText().toString(), this);
             finish();
         });
     }

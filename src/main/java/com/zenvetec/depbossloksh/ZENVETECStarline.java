@@ -60,10 +60,10 @@ public class ZENVETECStarline extends BaseActivity {
         TextView put12 = findViewById(R.id.put12);
         // Each label joins two stored values with a dash, so stored values "A" and "B" show as
         // "A-B".
-        put9.setText(ShareprefManager.getExamData("star1",this)+"-"+ShareprefManager.getExamData("star11",this));
-        put10.setText(ShareprefManager.getExamData("star2",this)+"-"+ShareprefManager.getExamData("star22",this));
-        put11.setText(ShareprefManager.getExamData("star3",this)+"-"+ShareprefManager.getExamData("star33",this));
-        put12.setText(ShareprefManager.getExamData("star4",this)+"-"+ShareprefManager.getExamData("star44",this));
+        put9.setText(ShareprefManager.getData("star1",this)+"-"+ShareprefManager.getData("star11",this));
+        put10.setText(ShareprefManager.getData("star2",this)+"-"+ShareprefManager.getData("star22",this));
+        put11.setText(ShareprefManager.getData("star3",this)+"-"+ShareprefManager.getData("star33",this));
+        put12.setText(ShareprefManager.getData("star4",this)+"-"+ShareprefManager.getData("star44",this));
         TextView win = findViewById(R.id.win);
         TextView bid = findViewById(R.id.bid);
         win.setOnClickListener(new View.OnClickListener() {
@@ -98,8 +98,8 @@ public class ZENVETECStarline extends BaseActivity {
      */
     private void loadGames() {
         api apis = RetrofitClient.getRetrofit().create(api.class);
-        String token = ShareprefManager.getExamData("TOKEN",this);
-        String username = ShareprefManager.getExamData("USERNAME",this);
+        String token = ShareprefManager.getData("TOKEN",this);
+        String username = ShareprefManager.getData("USERNAME",this);
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -50,7 +50,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         TextView tv_balance_amount = findViewById(R.id.tv_balance_amount);
 
 // Retrieve the balance from SharedPreferences
-        String wallet = ShareprefManager.getExamData("wallet", this);
+        String wallet = ShareprefManager.getData("wallet", this);
 // Set the text with the retrieved value or a default value if it is null
         tv_balance_amount.setText("\u20b9 " + (wallet != null ? wallet : "0.00"));
 
@@ -80,14 +80,14 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
 
 
-        String token = ShareprefManager.getExamData("TOKEN",this);
-        String username = ShareprefManager.getExamData("USERNAME",this);
+        String token = ShareprefManager.getData("TOKEN",this);
+        String username = ShareprefManager.getData("USERNAME",this);
         // The optional notice under "notification2" is rendered as HTML. setSelected(true) is what
         // lets a marquee-ellipsized TextView start scrolling.
-        if(!TextUtils.isEmpty(ShareprefManager.getExamData("notification2",this))){
+        if(!TextUtils.isEmpty(ShareprefManager.getData("notification2",this))){
             TextView mtext = findViewById(R.id.mtext);
             mtext.setVisibility(View.VISIBLE);
-            mtext.setText(Html.fromHtml(ShareprefManager.getExamData("notification2",this)));
+            mtext.setText(Html.fromHtml(ShareprefManager.getData("notification2",this)));
             mtext.setSelected(true);
         }
         submit.setOnClickListener(view -> {
@@ -101,8 +101,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 // 10000 pass, while 499 and 10001 are rejected.
                 int min, max, amount;
                 try {
-                    min = Integer.parseInt(ShareprefManager.getExamData("MW",this));
-                    max = Integer.parseInt(ShareprefManager.getExamData("MAW",this));
+                    min = Integer.parseInt(ShareprefManager.getData("MW",this));
+                    max = Integer.parseInt(ShareprefManager.getData("MAW",this));
                     amount = Integer.parseInt(points.getText().toString());
                 } catch (NumberFormatException e) {
                     Toast.makeText(this, "Invalid Points", Toast.LENGTH_SHORT).show();
@@ -128,7 +128,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                     // is sent to the screen that adds it and no request is made.
                     if (rbGooglePay.isChecked()) {
                         mode = "Google Pay";
-                        if(TextUtils.isEmpty(ShareprefManager.getExamData("GPAY",this))) {
+                        if(TextUtils.isEmpty(ShareprefManager.getData("GPAY",this))) {
                             Toast.makeText(this, "Google Pay Number Not Saved", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(this, ZENVETECPaymentPage.class);
                             intent.putExtra("nameapp", "Add Google Pay");
@@ -141,7 +141,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
                     if (rbPhonePe.isChecked()) {
                         mode = "PhonePe";
-                        if(TextUtils.isEmpty(ShareprefManager.getExamData("PHONEPE",this))) {
+                        if(TextUtils.isEmpty(ShareprefManager.getData("PHONEPE",this))) {
                             Toast.makeText(this, "PhonePe Number Not Saved", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(this, ZENVETECPaymentPage.class);
                             intent.putExtra("nameapp", "Add PhonePe");
@@ -153,7 +153,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                     }
                     if (rbPaytm.isChecked()){
                         mode = "Paytm";
-                        if(TextUtils.isEmpty(ShareprefManager.getExamData("PAYTM",this))) {
+                        if(TextUtils.isEmpty(ShareprefManager.getData("PAYTM",this))) {
                             Toast.makeText(this, "Paytm Number Not Saved", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(this, ZENVETECPaymentPage.class);
                             intent.putExtra("nameapp", "Add Paytm");
@@ -167,7 +167,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                         mode = "Bank Account";
                         // Bank payouts are checked on "BANKNAME" and use the bank details screen
                         // instead of the payment page.
-                        if(TextUtils.isEmpty(ShareprefManager.getExamData("BANKNAME",this))) {
+                        if(TextUtils.isEmpty(ShareprefManager.getData("BANKNAME",this))) {
                             Toast.makeText(this, "Bank Details Not Saved", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(this, ZENVETECBank.class);
                             startActivity(intent);
@@ -176,8 +176,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                         }
                     }
 
-                    String wopen = ShareprefManager.getExamData("WOPEN",this);
-                    String wclose = ShareprefManager.getExamData("WCLOSE",this);
+                    String wopen = ShareprefManager.getData("WOPEN",this);
+                    String wclose = ShareprefManager.getData("WCLOSE",this);
 
                     try {
                         // All three times are parsed as "HH:mm" on the same base day, so only

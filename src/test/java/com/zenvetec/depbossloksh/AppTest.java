@@ -47,7 +47,7 @@ public abstract class AppTest {
     }
 
     protected void save(String key, String value) {
-        ShareprefManager.setExamData(key, value, context);
+        ShareprefManager.setData(key, value, context);
     }
 
     /** The body of the next request the backend got. */

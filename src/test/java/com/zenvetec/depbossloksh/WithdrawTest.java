@@ -109,7 +109,7 @@ public class WithdrawTest extends AppTest {
         assertEquals("Add Google Pay", ((TextView) page.findViewById(R.id.title)).getText().toString());
         ((EditText) page.findViewById(R.id.number)).setText("9876543210");
         page.findViewById(R.id.save).performClick();
-        assertEquals("9876543210", ShareprefManager.getExamData("GPAY", context));
+        assertEquals("9876543210", ShareprefManager.getData("GPAY", context));
         assertTrue(page.isFinishing());
 
         assertEquals("Bank Details Not Saved", submit("600", R.id.pay4));
@@ -118,7 +118,7 @@ public class WithdrawTest extends AppTest {
         ZENVETECBank bank = Robolectric.buildActivity(ZENVETECBank.class, intent).setup().get();
         ((EditText) bank.findViewById(R.id.bankname)).setText("State Bank");
         bank.findViewById(R.id.save).performClick();
-        assertEquals("State Bank", ShareprefManager.getExamData("BANKNAME", context));
+        assertEquals("State Bank", ShareprefManager.getData("BANKNAME", context));
         assertTrue(bank.isFinishing());
         assertEquals(1, server.getRequestCount());
     }
